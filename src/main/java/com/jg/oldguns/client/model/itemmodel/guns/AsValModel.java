@@ -1,5 +1,6 @@
 package com.jg.oldguns.client.model.itemmodel.guns;
 
+import com.jg.oldguns.OldGuns;
 import com.jg.oldguns.client.animation.Animation;
 import com.jg.oldguns.client.animation.Easing;
 import com.jg.oldguns.client.handler.ClientHandler;
@@ -9,6 +10,7 @@ import com.jg.oldguns.client.model.itemmodel.AbstractGunModel;
 import com.jg.oldguns.client.model.itemmodel.JgModelPart;
 import com.jg.oldguns.client.model.player.JgHumanoidModel;
 import com.jg.oldguns.client.render.RenderHelper;
+import com.jg.oldguns.network.SwapMagMessage;
 import com.jg.oldguns.registries.ItemRegistries;
 import com.jg.oldguns.utils.InventoryUtils;
 import com.jg.oldguns.utils.NBTUtils;
@@ -17,6 +19,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.HumanoidArm;
@@ -50,7 +53,7 @@ public class AsValModel extends AbstractGunModel {
     public boolean canReload(LocalPlayer player) {
         // Reload is allowed only while the inventory holds at least one item of this type; -1
         // means none was found.
-        return InventoryUtils.getIndexForItem(player, ItemRegistries.GALILMAG.get()) != -1;
+        return InventoryUtils.getIndexForItem(player, ItemRegistries.ASVALMAG.get()) != -1;
     }
 
     @Override
@@ -448,6 +451,13 @@ addPart(new JgModelPart("sprint", 1.0799993f, 0.28f, -0.11999998f, -0.24434608f,
 
     @Override
     public void onAnimationEnd(Animation anim) {
+        // A reload puts the first AS Val mag of the inventory in the gun and the mag that was in back
+        // in the inventory; MAGOUT takes the mag out.
+        if (anim == RELOAD_WITH_MAG || anim == RELOAD_NO_MAG) {
+            OldGuns.channel.sendToServer(new SwapMagMessage(InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.ASVALMAG.get())));
+        } else if (anim == MAGOUT) {
+            OldGuns.channel.sendToServer(new SwapMagMessage(-1));
+        }
         // The held stack's baked model is rebuilt after any of the listed animations finishes,
         // whichever one ended.
         BakedModelHandler.INSTANCE.update(Utils.handStack());

@@ -1,5 +1,6 @@
 package com.jg.oldguns.client.model.itemmodel.guns;
 
+import com.jg.oldguns.OldGuns;
 import com.jg.oldguns.client.animation.Animation;
 import com.jg.oldguns.client.animation.Easing;
 import com.jg.oldguns.client.animation.RepetitiveAnimation;
@@ -10,17 +11,21 @@ import com.jg.oldguns.client.model.itemmodel.AbstractGunModel;
 import com.jg.oldguns.client.model.itemmodel.JgModelPart;
 import com.jg.oldguns.client.model.player.JgHumanoidModel;
 import com.jg.oldguns.client.render.RenderHelper;
+import com.jg.oldguns.network.AddBulletsMessage;
+import com.jg.oldguns.network.ConsumeItemMessage;
 import com.jg.oldguns.registries.ItemRegistries;
 import com.jg.oldguns.registries.SoundRegistries;
 import com.jg.oldguns.utils.InventoryUtils;
 import com.jg.oldguns.utils.MeleeHelper;
 import com.jg.oldguns.utils.NBTUtils;
+import com.jg.oldguns.utils.ReloadUnloadUtils;
 import com.jg.oldguns.utils.Utils;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -531,7 +536,14 @@ public class SksModel extends AbstractGunModel {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-
+        if (animation == this.RELOADWITHCLIP) {
+            // Up to 5 - bullets rounds move from the clip canReload found, the first one, into the gun.
+            LocalPlayer player = Minecraft.m_91087_().f_91074_;
+            int clipSlot = InventoryUtils.getIndexForItem(player, ItemRegistries.AmmoClip.get());
+            int moved = Math.min(5 - NBTUtils.getBullets(player.m_21205_()), NBTUtils.getBullets(player.m_150109_().m_8020_(clipSlot)));
+            OldGuns.channel.sendToServer(new AddBulletsMessage(new int[]{clipSlot, -moved}));
+            OldGuns.channel.sendToServer(new AddBulletsMessage(new int[]{player.m_150109_().f_35977_, moved}));
+        }
     }
 
     @Override
@@ -558,6 +570,17 @@ public class SksModel extends AbstractGunModel {
             else if (newTick == 47)
                 Utils.playSoundOnServer(SoundRegistries.KARKFORWARD.get());
         } else if (currentAnimation == this.RELOAD) {
+            // One big bullet is loaded per pass of the loop (keyframes 70 to 95), at tick 90 of the
+            // first pass, as in AmmoClipModel.
+            if (isRepTick(70, 90, newTick, 95, this.RELOAD.getCycles() + 1)) {
+                ReloadUnloadUtils.addBullet();
+                int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.BigBullet.get());
+                if (index != -1) {
+                    OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
+                } else {
+                    quitAnimation();
+                }
+            }
         }
     }
 

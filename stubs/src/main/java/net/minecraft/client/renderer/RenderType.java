@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RenderType (host stand-in): only names the texture drawn with.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+
+    public final ResourceLocation texture;
+
+    private RenderType(ResourceLocation texture) {
+        this.texture = texture;
+    }
+
+    public static RenderType m_110470_(ResourceLocation texture) {
+        return new RenderType(texture);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ItemDisplayContext (host stand-in).
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    NONE, FIRST_PERSON_RIGHT_HAND
+}
