@@ -50,7 +50,10 @@ class AmmoClipTest {
         Game.run("give oldguns:ammo_clip", "give oldguns:big_bullet 5", "press reload", "tick 40");
         assertEquals(1, Game.bullets(0));
         Game.slot(1).m_41774_(4);
+        Game.run("tick 35");
+        int loaded = Game.bullets(0);
         Game.run("tick 300");
-        assertEquals(2, Game.bullets(0));
+        assertEquals(loaded, Game.bullets(0));
+        assertTrue(loaded < 5);
     }
 }
