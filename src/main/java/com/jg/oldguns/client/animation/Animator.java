@@ -26,7 +26,6 @@ public class Animator {
     }
 
     public void play() {
-        tick = 0;
         model.onAnimationStart(animation);
     }
 

@@ -53,7 +53,7 @@ public class RepetitiveAnimation extends Animation {
         return cycles;
     }
 
-    public int getLoopStart() {
+    private int getLoopStart() {
         return written().stream().filter(Keyframe::loop).mapToInt(Keyframe::tick).min().orElse(0);
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ItemTransform (host stand-in): translation, rotation in degrees, scale.
+// Stand-in for Minecraft's ItemTransform (host stand-in): translation, rotation in degrees, scale;
+// only right-hand transforms are drawn, so no left-hand mirroring.
 package net.minecraft.client.renderer.block.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -21,10 +22,9 @@ public class ItemTransform {
     }
 
     public void m_111763_(boolean leftHand, PoseStack pose) {
-        int side = leftHand ? -1 : 1;
-        pose.m_252880_(side * translation.x, translation.y, translation.z);
+        pose.m_252880_(translation.x, translation.y, translation.z);
         pose.m_252781_(new Quaternionf().rotationXYZ((float) Math.toRadians(rotation.x),
-                (float) Math.toRadians(side * rotation.y), (float) Math.toRadians(side * rotation.z)));
+                (float) Math.toRadians(rotation.y), (float) Math.toRadians(rotation.z)));
         pose.m_85841_(scale.x, scale.y, scale.z);
     }
 }
