@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,18 +19,28 @@ class ShootingTest {
 
     @Test
     void shotTakesARoundAndWaitsForTheCooldown() {
-        float[] rest = Game.position(Game.run("give oldguns:sks 1 bullets=3", "render"), "oldguns:sks");
+        float[] rest = Game.position(Game.run("give oldguns:asval 1 bullets=3", "render"), "oldguns:asval");
         Game.run("hold attack", "tick");
         assertEquals(2, Game.bullets(0));
         var draws = Game.run("render");
         assertNotNull(Game.position(draws, "oldguns:special/muzzle_flash"));
-        assertMoved(rest, Game.position(draws, "oldguns:sks"));
+        assertMoved(rest, Game.position(draws, "oldguns:asval"));
         Game.run("tick 9");
         assertEquals(2, Game.bullets(0));
         Game.run("tick");
         assertEquals(1, Game.bullets(0));
         Game.run("release attack", "tick 10");
-        assertArrayEquals(rest, Game.position(Game.run("render"), "oldguns:sks"), 0.02f);
+        assertArrayEquals(rest, Game.position(Game.run("render"), "oldguns:asval"), 0.02f);
+    }
+
+    @Test
+    void sksShotPlaysShootWithItsBoltSoundsAndTheNextShotWaitsForIt() {
+        Game.run("give oldguns:sks 1 bullets=3", "hold attack", "tick");
+        assertEquals(List.of("sound oldguns:karkback at 0.0 0.0 0.0", "sound oldguns:karkforward at 0.0 0.0 0.0"),
+                Game.run("tick 60"));
+        assertEquals(2, Game.bullets(0));
+        Game.run("tick 30");
+        assertEquals(1, Game.bullets(0));
     }
 
     @Test

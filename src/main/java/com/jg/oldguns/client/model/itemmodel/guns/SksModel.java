@@ -599,7 +599,8 @@ public class SksModel extends AbstractGunModel {
 
     @Override
     public void afterShoot(LocalPlayer player) {
-
+        animator.setAnimation(this.SHOOT);
+        animator.play();
     }
 
     @Override
