@@ -40,4 +40,12 @@ class BakedModelTest {
         BakedModelHandler.INSTANCE.update(clip);
         assertEquals(5, model.m_213637_(null, null, null).size());
     }
+
+    @Test
+    void loadedClipOnTheSksIsDrawnOnce() {
+        Game.run("give oldguns:ammo_clip", "give oldguns:big_bullet 3", "press reload", "tick 300");
+        Game.run("give oldguns:sks", "select 1", "press reload", "tick 3");
+        List<String> draws = Game.run("render");
+        assertEquals(1, draws.stream().filter(line -> line.startsWith("oldguns:ammo_clip at ")).count());
+    }
 }

@@ -20,6 +20,9 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
 /**
  * Base for models whose quads are assembled by a subclass in rebuild() and cached until
  * tryToRebuild() is called.
@@ -40,8 +43,10 @@ public abstract class ToShowModModel implements BakedModel {
 
     @Override
     public List<BakedQuad> m_213637_(BlockState state, Direction direction, RandomSource random) {
-        // The same cached list is returned whatever state, direction or random is passed, until
-        // tryToRebuild() sets the flag again.
+        // All quads are of no side: a side gets none, so a renderer asking each side draws each
+        // quad once. The cached list is returned until tryToRebuild() sets the flag again.
+        if (direction != null)
+            return List.of();
         if (shouldRebuild) {
             // The stack comes from the client instance, not from any argument.
             ItemStack stack = Minecraft.m_91087_().f_91074_.m_21205_();
@@ -131,11 +136,23 @@ public abstract class ToShowModModel implements BakedModel {
     protected void addSpecial(String path, BlockState state, RandomSource source) {
         BakedModel model = Minecraft.m_91087_().m_91304_()
                 .m_119422_(new ModelResourceLocation(new ResourceLocation(path), "inventory"));
-        model = model.applyTransform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, new PoseStack(), false);
+        PoseStack pose = new PoseStack();
+        model = model.applyTransform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, pose, false);
+        Matrix4f matrix = pose.m_85850_().m_252922_();
 
         for (BakedQuad quad : model.m_213637_(state, null, source)) {
-
-            quads.add(copyQuad(quad));
+            BakedQuad copy = copyQuad(quad);
+            // The transform is baked into the copy: each vertex is 8 ints, its position the first
+            // three, as float bits.
+            int[] vertices = copy.m_111303_();
+            for (int i = 0; i + 2 < vertices.length; i += 8) {
+                Vector3f position = matrix.transformPosition(Float.intBitsToFloat(vertices[i]),
+                        Float.intBitsToFloat(vertices[i + 1]), Float.intBitsToFloat(vertices[i + 2]), new Vector3f());
+                vertices[i] = Float.floatToRawIntBits(position.x);
+                vertices[i + 1] = Float.floatToRawIntBits(position.y);
+                vertices[i + 2] = Float.floatToRawIntBits(position.z);
+            }
+            quads.add(copy);
         }
     }
 

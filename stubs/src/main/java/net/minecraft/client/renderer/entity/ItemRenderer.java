@@ -1,15 +1,18 @@
 // Stand-in for Minecraft's ItemRenderer (host stand-in): applies the model's display transform and
-// hands every quad of the model to the buffer.
+// hands every quad of the model to the buffer: each side's quads, then those of no side.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.Arrays;
 
 import net.minecraft.client.renderer.ItemModelShaper;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -36,8 +39,10 @@ public class ItemRenderer {
     }
 
     public void m_115189_(BakedModel model, ItemStack stack, int light, int overlay, PoseStack pose, VertexConsumer consumer) {
-        for (BakedQuad quad : model.m_213637_(null, null, null)) {
-            consumer.m_85987_(pose.m_85850_(), quad, 1f, 1f, 1f, light, overlay);
+        for (Direction side : Arrays.copyOf(Direction.values(), 7)) {
+            for (BakedQuad quad : model.m_213637_(null, side, null)) {
+                consumer.m_85987_(pose.m_85850_(), quad, 1f, 1f, 1f, light, overlay);
+            }
         }
     }
 

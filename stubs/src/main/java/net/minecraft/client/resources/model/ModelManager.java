@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ModelManager (host stand-in). Missing art is a blank placeholder: each
-// location gets one model of one quad whose sprite is named after the location. Its first-person
-// display transform is read from the model file assets/<namespace>/models/<path>.json on the class
-// path ("item/<path>" for item names), when there is one.
+// location gets one model of one quad, of no side, whose sprite is named after the location. Its
+// first-person display transform is read from the model file assets/<namespace>/models/<path>.json on
+// the class path ("item/<path>" for item names), when there is one.
 package net.minecraft.client.resources.model;
 
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public class ModelManager {
         ItemTransforms transforms = readTransforms(location);
         return new BakedModel() {
             public List<BakedQuad> m_213637_(BlockState state, Direction direction, RandomSource random) {
-                return List.of(quad);
+                return direction == null ? List.of(quad) : List.of();
             }
             public boolean m_7541_() { return true; }
             public boolean m_7539_() { return false; }

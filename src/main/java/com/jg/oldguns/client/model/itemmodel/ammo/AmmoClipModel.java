@@ -296,14 +296,14 @@ public class AmmoClipModel extends AbstractGunModel {
     public void onAnimationTick(Animation anim, float prevTick, float tick) {
         // One bullet is loaded per repetition of the reload loop
         if(anim == RELOAD && isRepTick(20, 30, tick, 45, RELOAD.getCycles()+1)){
-            ReloadUnloadUtils.addBullet();
-            BakedModelHandler.INSTANCE.update(Utils.handStack());
             // The item is found from the bullet path saved on the held stack, the same path
             // canReload sent to the server.
             int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, 
                 ForgeRegistries.ITEMS.getValue(
                 new ResourceLocation( NBTUtils.getBulletPath( Utils.handStack()))));
             if(index != -1){
+                ReloadUnloadUtils.addBullet();
+                BakedModelHandler.INSTANCE.update(Utils.handStack());
                 // The payload is the slot index and a count of 1.
                 OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
             } else {

@@ -573,9 +573,9 @@ public class SksModel extends AbstractGunModel {
             // One big bullet is loaded per pass of the loop (keyframes 70 to 95), at tick 90 of the
             // first pass, as in AmmoClipModel.
             if (isRepTick(70, 90, newTick, 95, this.RELOAD.getCycles() + 1)) {
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.BigBullet.get());
                 if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
                 } else {
                     quitAnimation();
