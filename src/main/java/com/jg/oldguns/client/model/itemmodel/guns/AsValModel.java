@@ -352,16 +352,16 @@ addPart(new JgModelPart("sprint", 1.0799993f, 0.28f, -0.11999998f, -0.24434608f,
 
     @Override
     public void render(LocalPlayer player, ItemStack stack, MultiBufferSource buffer, MultiBufferSource.BufferSource impl, PoseStack matrix, int light) {
-        // This call pairs with the one at line 397. Every inner block below opens and closes its
+        // This call pairs with the final pop. Every inner block below opens and closes its
         // own pair, so each part chain starts from the shared recoil, aim and sprint frame.
         matrix.m_85836_();
 
-        // This easing is only for shootAndRecoilTransformation. Line 372 swaps in a different
-        // easing for the hammer.
+        // This easing is only for shootAndRecoilTransformation. The hammer below swaps in a
+        // different easing.
         Easing easing = EasingHandler.INSTANCE.getEasing("easeInOutSine");
         shootAndRecoilTransformation(matrix, easing);
 
-        // This one value drives both the recoil blend here and the hammer kick at line 373.
+        // This one value drives both the recoil blend here and the hammer kick below.
         float shootProgress = client.getCooldownsHandler().getCooldownPercent(gun, 0);
         // At progress 0 the recoil part has no effect. As the cooldown advances, the recoil part
         // blends in further.
@@ -411,7 +411,7 @@ addPart(new JgModelPart("sprint", 1.0799993f, 0.28f, -0.11999998f, -0.24434608f,
         // Hammer kicks back along z with the shot cooldown
         easing = EasingHandler.INSTANCE.getEasing("easeOutExpo");
         // The hammer offset is applied before the part chain, so it moves along the outer z axis
-        // rather than the gun's rotated one. It reuses the shot cooldown progress from line 340.
+        // rather than the gun's rotated one. It reuses the shot cooldown progress from above.
         // If the easing returns 0 there is no offset; if it returns 1 the offset is sin(0.15) ≈
         // 0.149.
         matrix.m_85837_(0,0,Math.sin(easing.get(shootProgress)*0.15f));
