@@ -39,12 +39,10 @@ public class AttachmentModel implements BakedModel{
         for(BakedQuad quad: quads){
             LogUtils.log("AttachmentModel", "quads info: sprite: " + quad.m_173410_().toString() + " vertices: " + Arrays.toString(quad.m_111303_()) + " vertices size: " + quad.m_111303_().length );
             // Copy each quad so the original model's vertex data is left untouched
-            int[] vertex = quad.m_111303_().clone();
             // Only the vertex array is cloned; the other fields are shared with the source quad.
-            BakedQuad copyQuad = new BakedQuad( vertex ,
+            newQuads.add(new BakedQuad(quad.m_111303_().clone(),
             quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), 
-            quad.m_111307_());
-            newQuads.add(copyQuad);
+            quad.m_111307_()));
         }            
         return newQuads;
     }
