@@ -145,7 +145,7 @@ public abstract class ToShowModModel implements BakedModel {
             // The transform is baked into the copy: each vertex is 8 ints, its position the first
             // three, as float bits.
             int[] vertices = copy.m_111303_();
-            for (int i = 0; i + 2 < vertices.length; i += 8) {
+            for (int i = 0; i < vertices.length; i += 8) {
                 Vector3f position = matrix.transformPosition(Float.intBitsToFloat(vertices[i]),
                         Float.intBitsToFloat(vertices[i + 1]), Float.intBitsToFloat(vertices[i + 2]), new Vector3f());
                 vertices[i] = Float.floatToRawIntBits(position.x);
